@@ -1,0 +1,146 @@
+package com.cyleria.boysphotoeditor;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.tabs.TabLayout;
+
+import com.cyleria.boysphotoeditor.adapter.TabPagerAdapter;
+
+/**
+ * Seven tabs drive a ViewPager, with a banner ad that is hidden when loading fails.
+ */
+public class TabActivity extends AppCompatActivity
+        implements TabLayout.OnTabSelectedListener {
+    private TabLayout tabLayout;
+    private ViewPager viewPager;
+
+    private AdView adView;
+
+    private RelativeLayout adContainer;
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tab);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        final ActionBar actionBar = getSupportActionBar();
+
+        actionBar.r(false);
+
+        adContainer = findViewById(R.id.rladView);
+        adView = findViewById(R.id.adView);
+
+        // Request for Ads
+        final AdRequest adRequest = new AdRequest.Builder()
+                .build();
+
+        // Load ads into Banner Ads
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void D() {
+                super.D();
+            }
+
+            @Override
+            public void onAdFailedToLoad(final int i) {
+                super.onAdFailedToLoad(i);
+                // Hides the banner area on failure. W() below makes it visible again if it was
+                // hidden.
+                adContainer.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void R() {
+                super.R();
+            }
+
+            @Override
+            public void V() {
+                super.V();
+            }
+
+            @Override
+            public void W() {
+                super.W();
+                if (adContainer.getVisibility() == View.GONE) {
+                    adContainer.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+
+        // Tabs are added in a fixed order, Hair through Turban. The pager page for each tab
+        // follows the adapter's own ordering.
+        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+
+
+        TabLayout.Tab tab = tabLayout.newTab();
+        tab.q("Hair");
+
+        tabLayout.c(tab);
+        tab = tabLayout.newTab();
+        tab.q("goggles");
+
+        tabLayout.c(tab);
+        tab = tabLayout.newTab();
+        tab.q("Mustache");
+
+        tabLayout.c(tab);
+        tab = tabLayout.newTab();
+        tab.q("Beard");
+
+        tabLayout.c(tab);
+        tab = tabLayout.newTab();
+        tab.q("Tattoo");
+
+        tabLayout.c(tab);
+        tab = tabLayout.newTab();
+        tab.q("Cap");
+
+        tabLayout.c(tab);
+        tab = tabLayout.newTab();
+        tab.q("Turban");
+
+        tabLayout.c(tab);
+
+
+        // 0 is TabLayout.GRAVITY_FILL.
+        tabLayout.setTabGravity(0);
+
+        viewPager = (ViewPager) findViewById(R.id.pager);
+
+        //Creating our pager adapter
+        final TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
+
+        viewPager.setAdapter(adapter);
+        //Keeping the selected tab in sync with swipes
+        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.setOnTabSelectedListener(this);
+    }
+
+    @Override
+    public void g(final TabLayout.Tab gVar) {
+    }
+
+    @Override
+    public void j(final TabLayout.Tab gVar) {
+    }
+
+    @Override
+    public void l(final TabLayout.Tab gVar) {
+        // Moves the pager to the position taken from gVar.f().
+        viewPager.setCurrentItem(gVar.f());
+    }
+}

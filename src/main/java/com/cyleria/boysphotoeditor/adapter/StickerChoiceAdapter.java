@@ -1,0 +1,87 @@
+package com.cyleria.boysphotoeditor.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyleria.boysphotoeditor.R;
+import com.cyleria.boysphotoeditor.TabActivity;
+import com.cyleria.boysphotoeditor.model.StickerChoiceItem;
+
+import java.util.ArrayList;
+
+import c.c.a.c_2;
+import c.c.a.i;
+
+/**
+ * Grid of sticker images; tapping one returns its image id to the screen that started TabActivity
+ * and then closes it.
+ */
+public class StickerChoiceAdapter extends RecyclerView.Adapter<StickerChoiceAdapter.StickerChoiceViewHolder> {
+    private ArrayList<StickerChoiceItem> items = new ArrayList<StickerChoiceItem>();
+    private Context context;
+
+    /**
+     * context must be the hosting TabActivity, since the click handler casts it to set the result
+     * and finish.
+     */
+    public StickerChoiceAdapter(ArrayList<StickerChoiceItem> items, Context context) {
+        this.items = items;
+        this.context = context;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public class StickerChoiceViewHolder extends RecyclerView.ViewHolder {
+        private ImageView thumbnail;
+
+        public StickerChoiceViewHolder(View view) {
+            super(view);
+            thumbnail = (ImageView) view.findViewById(R.id.ivStricker);
+
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(StickerChoiceViewHolder holder, int position) {
+        // The item is captured per bind, so a click returns the id of the sticker currently shown
+        // in this view.
+        final StickerChoiceItem item = items.get(position);
+        StickerChoiceViewHolder viewHolder = (StickerChoiceViewHolder) holder;
+
+        ((i) ((i) c_2.t(context)
+                .p(item.getImageId())
+                .T(R.drawable.app_icon))
+                .h(R.drawable.remove))
+                .u0(viewHolder.thumbnail);
+
+        viewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int id = item.getImageId();
+                Intent intent = new Intent();
+                // The caller reads the chosen id from the "ID" extra of the RESULT_OK intent.
+                intent.putExtra("ID", id);
+
+                ((TabActivity) context).setResult(Activity.RESULT_OK, intent);
+                ((TabActivity) context).finish();
+            }
+        });
+    }
+
+    @Override
+    public StickerChoiceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        return new StickerChoiceViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_sticker_item, parent, false));
+    }
+
+}

@@ -1,0 +1,52 @@
+package org.teldenia.admodule;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * All ad settings live in the preferences file "ApplicationADdata"; mode 0 is private.
+ */
+public class AdPrefs {
+
+    /**
+     * Renaming a key leaves values stored under the old name unread.
+     */
+    public static String INTERVAL_KEY = "interval";
+    public static String TIME_KEY = "currenttime";
+    public static String TYPE_KEY = "type";
+
+    public static int getInterval(Context context) {
+        // Seconds, 15 when never fetched.
+        return context.getSharedPreferences("ApplicationADdata", 0).getInt(INTERVAL_KEY, 15);
+    }
+
+    public static Long getLastTime(Context context) {
+        // 0 when unset, so the first check after install counts as due.
+        return context.getSharedPreferences("ApplicationADdata", 0).getLong(TIME_KEY, 0);
+    }
+
+    public static String getType(Context context) {
+        // "admob" when unset.
+        return context.getSharedPreferences("ApplicationADdata", 0).getString(TYPE_KEY, "admob");
+    }
+
+    public static void setInterval(Context context, int i) {
+        SharedPreferences.Editor edit = context.getSharedPreferences("ApplicationADdata", 0).edit();
+        edit.putInt(INTERVAL_KEY, i);
+        // apply writes to disk in the background, but reads in the same process see the new value
+        // at once.
+        edit.apply();
+    }
+
+    public static void setLastTime(Context context, Long l) {
+        SharedPreferences.Editor edit = context.getSharedPreferences("ApplicationADdata", 0).edit();
+        edit.putLong(TIME_KEY, l);
+        edit.apply();
+    }
+
+    public static void setType(Context context, String str) {
+        SharedPreferences.Editor edit = context.getSharedPreferences("ApplicationADdata", 0).edit();
+        edit.putString(TYPE_KEY, str);
+        edit.apply();
+    }
+}

@@ -1,0 +1,276 @@
+package org.teldenia.admodule;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Grid screen listing other apps from a photo set. Tapping a tile opens the store page for the app
+ * id carried in that photo's title.
+ */
+public class MoreappsActivity extends AppCompatActivity {
+
+    private LinearLayout adContainer;
+    private AdView adView;
+    TextView emptyView;
+    ArrayList<PhotoItem> photos = new ArrayList<>();
+    private RecyclerView recyclerView;
+
+    /**
+     * Opens the activity whose class name is stored in cancel_activity_class, then closes this
+     * one. If the name does not resolve, the error is only logged and this screen stays open.
+     */
+    public void cancelclicked(View v) {
+        try {
+            startActivity(new Intent(this, Class.forName(getString(R.string.cancel_activity_class))));
+            finish();
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void exitclicked(View v) {
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Feature 1 and flag 1024 are the no-title and fullscreen values. The window feature must
+        // be requested before setContentView.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_moreapps);
+        this.emptyView = (TextView) findViewById(R.id.empty_view);
+        this.adContainer = (LinearLayout) findViewById(R.id.ad_container);
+        this.adView = (AdView) findViewById(R.id.ad_view);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        this.adView.setAdListener(new AdListener() {
+
+            @Override
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
+                // Visibility 8 removes the banner area, so a failed ad leaves no empty gap.
+                // Visibility 0 shows it again.
+                MoreappsActivity.this.adContainer.setVisibility(8);
+            }
+
+            @Override
+            public void V() {
+                super.V();
+                MoreappsActivity.this.adContainer.setVisibility(0);
+            }
+        });
+        this.adView.loadAd(adRequest);
+        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        LinearLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+        gridLayoutManager.C2(1);
+        this.recyclerView.setLayoutManager(gridLayoutManager);
+        Display defaultDisplay = getWindowManager().getDefaultDisplay();
+        Point point = new Point();
+        defaultDisplay.getSize(point);
+        Log.d("size", point.x + "x" + point.y);
+        // Request method 0 is GET. Volley delivers both listeners on the main thread, so they may
+        // touch views directly.
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // Photo titles are expected as "<title>_<package id>"
+        requestQueue.add(
+                new StringRequest(0, "https://api.flickr.com/services/rest/?method=flickr.photosets.getPhotos&api_key=YOUR_FLICKR_API_KEY&photoset_id=" + getString(R.string.photoset_id) + "&user_id=YOUR_FLICKR_USER_ID&format=json&nojsoncallback=1", new Response.Listener<String>() {
+
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            // If the "photoset" or "photo" key is missing, a JSONException is
+                            // raised and the empty view is shown instead of the grid.
+                            JSONArray jsonArray = new JSONObject(response).getJSONObject("photoset").getJSONArray("photo");
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                                // Every title must contain an underscore. The title is the text
+                                // before the first underscore and the subtitle is the text between
+                                // the first and second. For example, "Chess_com.example.chess"
+                                // gives "Chess" and "com.example.chess".
+                                String title = jsonObject.optString("title").split("_")[0];
+                                String subtitle = jsonObject.optString("title").split("_")[1];
+                                PhotoItem photoItem = new PhotoItem(title, subtitle, "https://farm" + jsonObject.optString("farm") + ".staticflickr.com/" + jsonObject.optString("server") + "/" + jsonObject.getString("id") + "_" + jsonObject.getString("secret") + "_b.jpg");
+                                // Items go into the activity's own list, and the adapter then
+                                // holds that same list object.
+                                MoreappsActivity.this.photos.add(photoItem);
+                            }
+                            PhotoAdapter photoAdapter = new PhotoAdapter(MoreappsActivity.this.photos);
+                            MoreappsActivity.this.recyclerView.setAdapter(photoAdapter);
+                            MoreappsActivity.this.recyclerView.g1(1);
+                            // The same 8/0 visibility values apply here: an empty set shows
+                            // emptyView in place of the grid.
+                            if (MoreappsActivity.this.photos.size() > 0) {
+                                MoreappsActivity.this.emptyView.setVisibility(8);
+                                MoreappsActivity.this.recyclerView.setVisibility(0);
+                            } else {
+                                MoreappsActivity.this.emptyView.setVisibility(0);
+                                MoreappsActivity.this.recyclerView.setVisibility(8);
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            MoreappsActivity.this.emptyView.setVisibility(0);
+                            MoreappsActivity.this.recyclerView.setVisibility(8);
+                        }
+                    }
+                }, new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        MoreappsActivity.this.emptyView.setVisibility(0);
+                        MoreappsActivity.this.recyclerView.setVisibility(8);
+                        error.printStackTrace();
+                    }
+                })
+        );
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // Home/up is treated as back, but the item is still passed to super and its result is
+        // returned.
+        if (menuItem.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    public class PhotoItem {
+        private String imageUrl;
+        private String subtitle;
+        private String title;
+
+        public PhotoItem(String title, String subtitle, String imageUrl) {
+            this.title = title;
+            this.imageUrl = imageUrl;
+            this.subtitle = subtitle;
+        }
+
+        public String getSubtitle() {
+            return this.subtitle;
+        }
+
+        public String getTitle() {
+            return this.title;
+        }
+
+        public String getImageUrl() {
+            return this.imageUrl;
+        }
+    }
+
+    /**
+     * The adapter reads container directly. All three views stay null if the holder is built with
+     * a null view.
+     */
+    public class PhotoViewHolder extends RecyclerView.ViewHolder {
+        private ImageView imageView = null;
+        private TextView titleView = null;
+
+        private LinearLayout container;
+        public PhotoViewHolder(View view) {
+            super(view);
+            if (view != null) {
+                this.titleView = (TextView) view.findViewById(R.id.item_title);
+                this.imageView = (ImageView) view.findViewById(R.id.item_image);
+                container = (LinearLayout) view.findViewById(R.id.item_container);
+            }
+        }
+
+        public ImageView getImageView() {
+            return this.imageView;
+        }
+
+        public TextView getTitleView() {
+            return this.titleView;
+        }
+    }
+
+    private class PhotoAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
+        private List<PhotoItem> photos;
+
+        public PhotoAdapter(List<PhotoItem> photos) {
+            this.photos = photos;
+        }
+
+        @Override
+        public int getItemCount() {
+            List<PhotoItem> list = this.photos;
+            return list != null ? list.size() : 0;
+        }
+
+        @Override
+        public void onBindViewHolder(PhotoViewHolder photoViewHolder, int i) {
+            List<PhotoItem> list = this.photos;
+            if (list != null) {
+                PhotoItem photoItem = list.get(i);
+                if (photoItem != null) {
+                    photoViewHolder.getTitleView().setText(photoItem.getTitle());
+                    photoViewHolder.getTitleView().setSelected(true);
+                    Picasso.get().load(photoItem.getImageUrl()).into(photoViewHolder.getImageView());
+
+                    // Colors cycle by position. With 5 entries, position 7 uses entry 2. The array
+                    // must be non-empty and every entry must be parseable by Color.parseColor.
+                    final String[] stringArray = getResources().getStringArray(R.array.item_colors);
+                    photoViewHolder.container.setBackgroundColor(Color.parseColor(stringArray[i % stringArray.length]));
+                    photoViewHolder.imageView.setBackgroundColor(Color.parseColor(stringArray[i % stringArray.length]));
+                    // The app id travels in the view tag, so the click handler reads whatever item
+                    // is currently bound to this recycled view.
+                    photoViewHolder.itemView.setTag(photoItem.getSubtitle());
+                    photoViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            String appId = String.valueOf(view.getTag());
+                            try {
+                                MoreappsActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appId)));
+                            } catch (ActivityNotFoundException e) {
+                                MoreappsActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + appId)));
+                            }
+                        }
+                    });
+                }
+            }
+        }
+
+        @Override
+        public PhotoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            return new PhotoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_moreapps, viewGroup, false));
+        }
+    }
+}
