@@ -16,6 +16,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -80,10 +81,10 @@ public class StartingActivity extends AdActivity {
         UCrop.Options options = new UCrop.Options();
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
         options.d(90);
-        options.b(ContextCompat.d(this, R.color.colorAccent));
-        options.h(ContextCompat.d(this, R.color.colorPrimary));
-        options.g(ContextCompat.d(this, R.color.colorPrimaryDark));
-        options.e(ContextCompat.d(this, R.color.white));
+        options.b(ContextCompat.getColor(this, R.color.colorAccent));
+        options.h(ContextCompat.getColor(this, R.color.colorPrimary));
+        options.g(ContextCompat.getColor(this, R.color.colorPrimaryDark));
+        options.e(ContextCompat.getColor(this, R.color.white));
         options.f(true);
         options.setToolbarTitle("photo crop");
         return options;
@@ -101,15 +102,15 @@ public class StartingActivity extends AdActivity {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-                alertDialog.k("Need Storage Permission");
-                alertDialog.f("This app needs storage permission.");
-                alertDialog.i("Grant", (dialog, which) -> {
+                alertDialog.setTitle("Need Storage Permission");
+                alertDialog.setMessage("This app needs storage permission.");
+                alertDialog.setPositiveButton("Grant", (dialog, which) -> {
                         dialog.cancel();
                         // Request code 100 is shared with the direct request below.
                         ActivityCompat.requestPermissions(StartingActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
                         });
-                alertDialog.g("Cancel", (dialog, which) -> dialog.cancel());
-                alertDialog.m();
+                alertDialog.setNegativeButton("Cancel", (dialog, which) -> dialog.cancel());
+                alertDialog.show();
 
 
             } else if (!permissionPrefs.getBoolean(Manifest.permission.WRITE_EXTERNAL_STORAGE, false)) {
@@ -118,9 +119,9 @@ public class StartingActivity extends AdActivity {
             } else {
 
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-                alertDialog.k("Need Storage Permission");
-                alertDialog.f("This app needs storage permission.");
-                alertDialog.i("Grant", (dialog, which) -> {
+                alertDialog.setTitle("Need Storage Permission");
+                alertDialog.setMessage("This app needs storage permission.");
+                alertDialog.setPositiveButton("Grant", (dialog, which) -> {
                     dialog.cancel();
 
                     returnedFromSettings = true;
@@ -134,8 +135,8 @@ public class StartingActivity extends AdActivity {
 
                     Toast.makeText(getBaseContext(), "Go to Permissions to Grant Storage" , Toast.LENGTH_SHORT).show();
                 });
-                alertDialog.g("Cancel", (dialog, which) -> dialog.cancel());
-                alertDialog.m();
+                alertDialog.setNegativeButton("Cancel", (dialog, which) -> dialog.cancel());
+                alertDialog.show();
             }
 
 
@@ -185,11 +186,11 @@ public class StartingActivity extends AdActivity {
                 // setBackground exists only from API 16. Older devices use the deprecated
                 // setBackgroundDrawable.
                 if (Build.VERSION.SDK_INT >= 16) {
-                    adContainer.setBackground(ContextCompat.f(StartingActivity.this, R.drawable.broder));
+                    adContainer.setBackground(ContextCompat.getDrawable(StartingActivity.this, R.drawable.broder));
                 }
                 else
                 {
-                    adContainer.setBackgroundDrawable(ContextCompat.f(StartingActivity.this, R.drawable.broder));
+                    adContainer.setBackgroundDrawable(ContextCompat.getDrawable(StartingActivity.this, R.drawable.broder));
                 }
                 adContainer.addView(adView);
 
@@ -279,6 +280,7 @@ public class StartingActivity extends AdActivity {
         }
 
         AppAdapter adapter = new AppAdapter(this, menuItems);
+        ((ListView) findViewById(R.id.lv_apps)).setAdapter(adapter);
 
         galleryButton.setOnClickListener(v -> {
             Vibrator vibs = (Vibrator) getSystemService(VIBRATOR_SERVICE);

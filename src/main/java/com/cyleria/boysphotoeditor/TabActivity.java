@@ -37,7 +37,7 @@ public class TabActivity extends AppCompatActivity
 
         final ActionBar actionBar = getSupportActionBar();
 
-        actionBar.r(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
 
         adContainer = findViewById(R.id.rladView);
         adView = findViewById(R.id.adView);
@@ -87,33 +87,33 @@ public class TabActivity extends AppCompatActivity
 
 
         TabLayout.Tab tab = tabLayout.newTab();
-        tab.q("Hair");
+        tab.setText("Hair");
 
-        tabLayout.c(tab);
+        tabLayout.addTab(tab);
         tab = tabLayout.newTab();
-        tab.q("goggles");
+        tab.setText("goggles");
 
-        tabLayout.c(tab);
+        tabLayout.addTab(tab);
         tab = tabLayout.newTab();
-        tab.q("Mustache");
+        tab.setText("Mustache");
 
-        tabLayout.c(tab);
+        tabLayout.addTab(tab);
         tab = tabLayout.newTab();
-        tab.q("Beard");
+        tab.setText("Beard");
 
-        tabLayout.c(tab);
+        tabLayout.addTab(tab);
         tab = tabLayout.newTab();
-        tab.q("Tattoo");
+        tab.setText("Tattoo");
 
-        tabLayout.c(tab);
+        tabLayout.addTab(tab);
         tab = tabLayout.newTab();
-        tab.q("Cap");
+        tab.setText("Cap");
 
-        tabLayout.c(tab);
+        tabLayout.addTab(tab);
         tab = tabLayout.newTab();
-        tab.q("Turban");
+        tab.setText("Turban");
 
-        tabLayout.c(tab);
+        tabLayout.addTab(tab);
 
 
         // 0 is TabLayout.GRAVITY_FILL.
@@ -126,21 +126,21 @@ public class TabActivity extends AppCompatActivity
 
         viewPager.setAdapter(adapter);
         //Keeping the selected tab in sync with swipes
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setOnTabSelectedListener(this);
     }
 
     @Override
-    public void g(final TabLayout.Tab gVar) {
+    public void onTabReselected(final TabLayout.Tab gVar) {
     }
 
     @Override
-    public void j(final TabLayout.Tab gVar) {
+    public void onTabUnselected(final TabLayout.Tab gVar) {
     }
 
     @Override
-    public void l(final TabLayout.Tab gVar) {
-        // Moves the pager to the position taken from gVar.f().
-        viewPager.setCurrentItem(gVar.f());
+    public void onTabSelected(final TabLayout.Tab gVar) {
+        // Moves the pager to the position taken from gVar.getPosition().
+        viewPager.setCurrentItem(gVar.getPosition());
     }
 }

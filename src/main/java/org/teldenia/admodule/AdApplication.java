@@ -16,6 +16,8 @@ import okhttp3.Request;
 
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 /**
  * Holds the single admob and facebook interstitials shared by all AdActivity screens, and fetches
  * the ad settings at process start.
@@ -152,14 +154,14 @@ public class AdApplication extends Application {
      * Posts the packagename form field to the given url. It is called only from doInBackground,
      * off the main thread.
      */
-    String fetchRemoteConfig(String url) {
+    String fetchRemoteConfig(String url) throws IOException {
         FormBody.Builder formBuilder = new FormBody.Builder();
-        formBuilder.a("packagename", getString(R.string.package_name));
+        formBuilder.add("packagename", getString(R.string.package_name));
         FormBody formBody = formBuilder.build();
         Request.Builder builder = new Request.Builder();
-        builder.h(url);
-        builder.f(formBody);
-        return httpClient.newCall(builder.a()).b().b().n0();
+        builder.url(url);
+        builder.post(formBody);
+        return httpClient.newCall(builder.build()).execute().body().string();
     }
 
     @Override

@@ -100,7 +100,7 @@ public class MoreappsActivity extends AppCompatActivity {
         this.adView.loadAd(adRequest);
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         LinearLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-        gridLayoutManager.C2(1);
+        gridLayoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(gridLayoutManager);
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
         Point point = new Point();
@@ -111,7 +111,7 @@ public class MoreappsActivity extends AppCompatActivity {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         // Photo titles are expected as "<title>_<package id>"
         requestQueue.add(
-                new StringRequest(0, "https://api.flickr.com/services/rest/?method=flickr.photosets.getPhotos&api_key=YOUR_FLICKR_API_KEY&photoset_id=" + getString(R.string.photoset_id) + "&user_id=YOUR_FLICKR_USER_ID&format=json&nojsoncallback=1", new Response.Listener<String>() {
+                new StringRequest(0, getString(R.string.photoset_api_base) + "/services/rest/?method=flickr.photosets.getPhotos&api_key=YOUR_FLICKR_API_KEY&photoset_id=" + getString(R.string.photoset_id) + "&user_id=YOUR_FLICKR_USER_ID&format=json&nojsoncallback=1", new Response.Listener<String>() {
 
                     @Override
                     public void onResponse(String response) {
@@ -134,7 +134,7 @@ public class MoreappsActivity extends AppCompatActivity {
                             }
                             PhotoAdapter photoAdapter = new PhotoAdapter(MoreappsActivity.this.photos);
                             MoreappsActivity.this.recyclerView.setAdapter(photoAdapter);
-                            MoreappsActivity.this.recyclerView.g1(1);
+                            MoreappsActivity.this.recyclerView.scrollToPosition(1);
                             // The same 8/0 visibility values apply here: an empty set shows
                             // emptyView in place of the grid.
                             if (MoreappsActivity.this.photos.size() > 0) {

@@ -13,7 +13,7 @@ import com.cyleria.boysphotoeditor.model.AppInfo;
 
 import java.util.ArrayList;
 
-import c.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * List adapter for app rows; each row shows the item's name and an icon chosen by row position.
@@ -68,10 +68,10 @@ public class AppAdapter extends BaseAdapter {
         }
         viewHolder.nameView.setText(items.get(position).getName());
 
-        c_2.t(context)
-                .p(iconIds[position])
-                .T(R.drawable.app_icon)
-                .u0(viewHolder.iconView);
+        Glide.with(context)
+                .load(iconIds[position])
+                .placeholder(R.drawable.app_icon)
+                .into(viewHolder.iconView);
 
         return v;
     }

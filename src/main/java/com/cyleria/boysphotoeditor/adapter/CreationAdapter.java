@@ -15,8 +15,8 @@ import com.cyleria.boysphotoeditor.model.CreationItem;
 
 import java.util.ArrayList;
 
-import c.c.a.c_2;
-import c.c.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Grid of saved images loaded from file paths; tapping one opens MyCreationDetailActivity for that
@@ -58,11 +58,11 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
         final CreationItem item = items.get(position);
         CreationViewHolder viewHolder = holder;
 
-        ((i) ((i)  c_2.t(context)
-                .q(item.getPath())
-                .T(R.drawable.app_icon))
-                .h(R.drawable.remove))
-                .u0(viewHolder.thumbnail);
+        ((RequestBuilder) ((RequestBuilder)  Glide.with(context)
+                .load(item.getPath())
+                .placeholder(R.drawable.app_icon))
+                .error(R.drawable.remove))
+                .into(viewHolder.thumbnail);
         viewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -16,8 +16,8 @@ import com.cyleria.boysphotoeditor.model.DesignItem;
 
 import java.util.ArrayList;
 
-import c.c.a.c_2;
-import c.c.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Grid of design images; tapping one returns its image id to the screen that started TabActivity
@@ -58,11 +58,11 @@ public class DesignAdapter extends RecyclerView.Adapter<DesignAdapter.DesignView
         final DesignItem item = items.get(position);
         DesignViewHolder viewHolder = (DesignViewHolder) holder;
 
-        ((i) ((i) c_2.t(context)
-                .p(item.getImageId())
-                .T(R.drawable.app_icon))
-                .h(R.drawable.remove))
-                .u0(viewHolder.thumbnail);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                .load(item.getImageId())
+                .placeholder(R.drawable.app_icon))
+                .error(R.drawable.remove))
+                .into(viewHolder.thumbnail);
 
         viewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override

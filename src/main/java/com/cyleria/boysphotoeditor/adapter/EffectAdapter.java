@@ -14,8 +14,8 @@ import com.cyleria.boysphotoeditor.model.EffectItem;
 
 import java.util.ArrayList;
 
-import c.c.a.c_2;
-import c.c.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Row of effect thumbnails that reports a tap to the listener, ignoring a repeat tap on the last
@@ -51,21 +51,21 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         final EffectItem item = items.get(position);
         final EffectViewHolder viewHolder = (EffectViewHolder) holder;
 
-        ((i) ((i) c_2.t(context)
-                .p(item.getImage())
-                .T(R.drawable.app_icon))
-                .h(R.drawable.remove))
-        .u0(viewHolder.thumbnail);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                .load(item.getImage())
+                .placeholder(R.drawable.app_icon))
+                .error(R.drawable.remove))
+        .into(viewHolder.thumbnail);
 
         viewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Notify only when a different item than the last one is tapped
-                if (selectedPosition != holder.j()) {
+                if (selectedPosition != holder.getAdapterPosition()) {
                     EffectAdapter.this.listener.onEffectSelected(position);
                     // Being static, the remembered value outlives this adapter, so a new adapter
                     // ignores a first tap on the row that was chosen last.
-                    selectedPosition = holder.j();
+                    selectedPosition = holder.getAdapterPosition();
                 }
             }
         });

@@ -16,8 +16,8 @@ import com.cyleria.boysphotoeditor.model.StickerListItem;
 
 import java.util.ArrayList;
 
-import c.c.a.c_2;
-import c.c.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Grid of sticker images; a tap returns the chosen image id to whoever started TabActivity, then
@@ -58,11 +58,11 @@ public class StickerListAdapter extends RecyclerView.Adapter<StickerListAdapter.
         final StickerListItem item = items.get(position);
         StickerListViewHolder viewHolder = (StickerListViewHolder) holder;
 
-        ((i) ((i) c_2.t(context)
-                .p(item.getImageId())
-                .T(R.drawable.app_icon))
-                .h(R.drawable.remove))
-                .u0(viewHolder.thumbnail);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                .load(item.getImageId())
+                .placeholder(R.drawable.app_icon))
+                .error(R.drawable.remove))
+                .into(viewHolder.thumbnail);
 
         viewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -16,8 +16,8 @@ import com.cyleria.boysphotoeditor.model.StickerOptionItem;
 
 import java.util.ArrayList;
 
-import c.c.a.c_2;
-import c.c.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Grid of sticker images; a tap hands the chosen image id back to the screen that started
@@ -58,11 +58,11 @@ public class StickerOptionAdapter extends RecyclerView.Adapter<StickerOptionAdap
         final StickerOptionItem item = items.get(position);
         StickerOptionViewHolder viewHolder = (StickerOptionViewHolder) holder;
 
-        ((i) ((i) c_2.t(context)
-                .p(item.getImageId())
-                .T(R.drawable.app_icon))
-                .h(R.drawable.remove))
-                .u0(viewHolder.thumbnail);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                .load(item.getImageId())
+                .placeholder(R.drawable.app_icon))
+                .error(R.drawable.remove))
+                .into(viewHolder.thumbnail);
 
         viewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -16,8 +16,8 @@ import com.cyleria.boysphotoeditor.model.StickerPickItem;
 
 import java.util.ArrayList;
 
-import c.c.a.c_2;
-import c.c.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Grid of sticker images; a tap sends the chosen image id back to the screen that started
@@ -58,11 +58,11 @@ public class StickerPickAdapter extends RecyclerView.Adapter<StickerPickAdapter.
         final StickerPickItem item = items.get(position);
         StickerPickViewHolder viewHolder = (StickerPickViewHolder) holder;
 
-        ((i) ((i) c_2.t(context)
-                .p(item.getImageId())
-                .T(R.drawable.app_icon))
-                .h(R.drawable.remove))
-                .u0(viewHolder.thumbnail);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                .load(item.getImageId())
+                .placeholder(R.drawable.app_icon))
+                .error(R.drawable.remove))
+                .into(viewHolder.thumbnail);
 
         viewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,8 +1,8 @@
 package com.cyleria.boysphotoeditor.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.cyleria.boysphotoeditor.fragment.AdjustFragment;
 import com.cyleria.boysphotoeditor.fragment.BlurFragment;
@@ -15,21 +15,21 @@ import com.cyleria.boysphotoeditor.fragment.TextFragment;
 /**
  * Supplies the editor tabs in a fixed order: filters, adjust, text, sticker, draw, crop, blur.
  */
-public class TabPagerAdapter extends n {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     int count;
 
     /**
      * count is not checked against the seven cases below; positions from seven upward get null
      * instead of a fragment.
      */
-    public TabPagerAdapter(i fm, int count) {
+    public TabPagerAdapter(FragmentManager fm, int count) {
         super(fm);
         this.count = count;
     }
 
     // Returns the fragment for the given tab position
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 // A new fragment instance is built on every call; none is kept here.
@@ -54,7 +54,7 @@ public class TabPagerAdapter extends n {
 
     // This returns the number of fragments for the tabs
     @Override
-    public int c() {
+    public int getCount() {
         return count;
     }
 }
