@@ -21,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.teldenia.admodule.AdPrefs;
+import org.teldenia.admodule.MoreappsActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +32,8 @@ import java.time.Duration;
  * Starts the app as a device does at a tap on its icon, with Robolectric as the host: the
  * manifest's Application and Picasso's provider are created, the launcher activity started and the
  * main looper let run. Then it prints each visible view's id and text and saves a screenshot as
- * target/home-screen.png. Not a test: the README's start command runs it through main.
+ * target/home-screen.png; the same for the more-apps screen that Back leads to. Not a test: the
+ * README's start command runs it through main.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
@@ -47,16 +50,31 @@ public class AppLauncher {
     public void start() throws Exception {
         Robolectric.setupContentProvider(PicassoProvider.class);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Activity activity = Robolectric.buildActivity(StartingActivity.class, launch).setup().get();
+        Activity home = Robolectric.buildActivity(StartingActivity.class, launch).setup().get();
+        show(home, "home-screen");
+        System.out.println("Ad settings: type " + AdPrefs.getType(home) + ", interval " + AdPrefs.getInterval(home) + " s");
+
+        // Back on the home screen: the interstitial, then the more-apps screen
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        if (next != null) {
+            show(Robolectric.buildActivity(MoreappsActivity.class, next).setup().get(), "more-apps");
+        }
+    }
+
+    // Lets the main looper run for three seconds, then prints the screen and saves its screenshot
+    private static void show(Activity activity, String name) throws Exception {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
         View root = activity.getWindow().getDecorView();
+        System.out.println("== " + activity.getClass().getSimpleName());
         print(root, "");
         Bitmap screenshot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(screenshot));
-        File file = new File("target/home-screen.png");
+        File file = new File("target/" + name + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             screenshot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
