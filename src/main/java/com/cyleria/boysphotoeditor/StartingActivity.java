@@ -215,7 +215,8 @@ public class StartingActivity extends AdActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any non-OK result, such as backing out of the picker or the crop, only shows a toast.
+        // A failed crop shows its error. Any other non-OK result, such as backing out of the
+        // picker or the crop, only shows a toast.
         if (resultCode == RESULT_OK) {
             if (requestCode == 2) {
                 if (data != null) {
@@ -233,9 +234,9 @@ public class StartingActivity extends AdActivity {
                 Intent intent = new Intent(this, MainActivity.class);
                 intent.putExtra("Image Path", path);
                 startActivity(intent);
-            } else if (resultCode == UCrop.RESULT_ERROR) {
-                UCrop.a(data);
             }
+        } else if (resultCode == UCrop.RESULT_ERROR) {
+            Toast.makeText(this, "Crop failed: " + UCrop.a(data).getMessage(), Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this, "Not Selected!!!", Toast.LENGTH_SHORT).show();
         }
@@ -322,7 +323,7 @@ public class StartingActivity extends AdActivity {
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
             } catch (ActivityNotFoundException ignored) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
+                Toast.makeText(this, "No app can open the store page", Toast.LENGTH_SHORT).show();
             }
         });
 

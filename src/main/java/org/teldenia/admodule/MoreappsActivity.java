@@ -51,6 +51,7 @@ public class MoreappsActivity extends AppCompatActivity {
     TextView emptyView;
     ArrayList<PhotoItem> photos = new ArrayList<>();
     private RecyclerView recyclerView;
+    private RequestQueue requestQueue;
 
     /**
      * Opens the activity whose class name is stored in cancel_activity_class, then closes this
@@ -108,7 +109,7 @@ public class MoreappsActivity extends AppCompatActivity {
         Log.d("size", point.x + "x" + point.y);
         // Request method 0 is GET. Volley delivers both listeners on the main thread, so they may
         // touch views directly.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         // Photo titles are expected as "<title>_<package id>"
         requestQueue.add(
                 new StringRequest(0, getString(R.string.photoset_api_base) + "/services/rest/?method=flickr.photosets.getPhotos&api_key=YOUR_FLICKR_API_KEY&photoset_id=" + getString(R.string.photoset_id) + "&user_id=YOUR_FLICKR_USER_ID&format=json&nojsoncallback=1", new Response.Listener<String>() {
@@ -121,12 +122,16 @@ public class MoreappsActivity extends AppCompatActivity {
                             JSONArray jsonArray = new JSONObject(response).getJSONObject("photoset").getJSONArray("photo");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                // Every title must contain an underscore. The title is the text
-                                // before the first underscore and the subtitle is the text between
-                                // the first and second. For example, "Chess_com.example.chess"
-                                // gives "Chess" and "com.example.chess".
-                                String title = jsonObject.optString("title").split("_")[0];
-                                String subtitle = jsonObject.optString("title").split("_")[1];
+                                // The title is the text before the first underscore and the
+                                // subtitle is the text between the first and second. For example,
+                                // "Chess_com.example.chess" gives "Chess" and "com.example.chess".
+                                // A photo whose title has no subtitle names no app and is skipped.
+                                String[] titleParts = jsonObject.optString("title").split("_");
+                                if (titleParts.length < 2) {
+                                    continue;
+                                }
+                                String title = titleParts[0];
+                                String subtitle = titleParts[1];
                                 PhotoItem photoItem = new PhotoItem(title, subtitle, "https://farm" + jsonObject.optString("farm") + ".staticflickr.com/" + jsonObject.optString("server") + "/" + jsonObject.getString("id") + "_" + jsonObject.getString("secret") + "_b.jpg");
                                 // Items go into the activity's own list, and the adapter then
                                 // holds that same list object.
@@ -159,6 +164,13 @@ public class MoreappsActivity extends AppCompatActivity {
                     }
                 })
         );
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the queue's dispatcher threads, which each creation starts anew
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     @Override

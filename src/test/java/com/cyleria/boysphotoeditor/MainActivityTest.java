@@ -67,7 +67,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void effectChangesThePhotoAndARepeatTapIsIgnored() {
+    public void effectChangesThePhotoAndARepeatTapIsIgnored() throws Exception {
         assertTrue(Color.red(middlePixel()) > 200 && Color.green(middlePixel()) < 60);
         tapEffect(1);
         tapEffect(3);
@@ -76,6 +76,11 @@ public class MainActivityTest {
         ((ImageView) editor.findViewById(R.id.photo)).clearColorFilter();
         tapEffect(3);
         assertTrue(Color.red(middlePixel()) > 200);
+
+        // A new editor's first tap on the row chosen in the last one still applies it
+        openEditor();
+        tapEffect(3);
+        assertTrue(Color.green(middlePixel()) > 200);
     }
 
     @Test

@@ -25,7 +25,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +71,18 @@ public class MoreappsActivityTest {
         }
         grid.getChildAt(5).performClick();
         assertEquals("market://details?id=com.example.flashlight", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aTitleWithoutAPackageIdIsSkipped() throws Exception {
+        Path sets = Files.createDirectories(folder.getRoot().toPath().resolve("photosets"));
+        Files.writeString(sets.resolve(RuntimeEnvironment.getApplication().getString(R.string.photoset_id) + ".json"),
+                "{\"photoset\":{\"photo\":[{\"id\":\"1\",\"secret\":\"a\",\"title\":\"Untitled\"},"
+                        + "{\"id\":\"2\",\"secret\":\"b\",\"title\":\"Chess_com.example.chess\"}]},\"stat\":\"ok\"}");
+        server = TestSupport.startServer(folder.getRoot().toPath());
+        RecyclerView grid = open().findViewById(R.id.recycler_view);
+        waitFor(() -> grid.getChildCount() == 1);
+        assertEquals("Chess", ((TextView) grid.getChildAt(0).findViewById(R.id.item_title)).getText().toString());
     }
 
     @Test

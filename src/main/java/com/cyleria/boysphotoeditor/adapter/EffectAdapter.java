@@ -23,8 +23,8 @@ import com.bumptech.glide.RequestBuilder;
  */
 public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private ArrayList<EffectItem> items = new ArrayList<EffectItem>();
-    // Last tapped position, shared by all instances
-    private static int selectedPosition = -1;
+    // Last tapped position in this adapter
+    private int selectedPosition = -1;
     private Context context;
     private EffectListener listener;
 
@@ -63,8 +63,6 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // Notify only when a different item than the last one is tapped
                 if (selectedPosition != holder.getAdapterPosition()) {
                     EffectAdapter.this.listener.onEffectSelected(position);
-                    // Being static, the remembered value outlives this adapter, so a new adapter
-                    // ignores a first tap on the row that was chosen last.
                     selectedPosition = holder.getAdapterPosition();
                 }
             }
