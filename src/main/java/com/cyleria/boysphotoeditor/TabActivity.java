@@ -50,31 +50,31 @@ public class TabActivity extends AppCompatActivity
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void D() {
-                super.D();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
             public void onAdFailedToLoad(final int i) {
                 super.onAdFailedToLoad(i);
-                // Hides the banner area on failure. W() below makes it visible again if it was
-                // hidden.
+                // Hides the banner area on failure. onAdOpened below makes it visible again if
+                // it was hidden.
                 adContainer.setVisibility(View.GONE);
             }
 
             @Override
-            public void R() {
-                super.R();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void V() {
-                super.V();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public void W() {
-                super.W();
+            public void onAdOpened() {
+                super.onAdOpened();
                 if (adContainer.getVisibility() == View.GONE) {
                     adContainer.setVisibility(View.VISIBLE);
                 }

@@ -25,17 +25,17 @@ public class AdActivity extends AppCompatActivity {
 
 
     /**
-     * When b() is true, the admob ad is shown and the action runs from the D callback. Otherwise
+     * When an admob ad is loaded, it is shown and the action runs from onAdClosed. Otherwise
      * the ad is preloaded and the action runs at once. Exceptions from the action are logged, not
      * rethrown.
      */
     private void showAdmobInterstitial(final Callable<Void> action) {
-        if (admobInterstitial.b()) {
+        if (admobInterstitial.isLoaded()) {
             // setAdListener replaces any earlier listener, so only the most recent caller's action
             // is tied to this ad.
             admobInterstitial.setAdListener(new AdListener() {
                 @Override
-                public void D() {
+                public void onAdClosed() {
                     // The next ad starts loading before the action runs.
                     application.preloadAdmob();
                     try {
@@ -51,15 +51,15 @@ public class AdActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void R() {
+                public void onAdLeftApplication() {
                 }
 
                 @Override
-                public void V() {
+                public void onAdLoaded() {
                 }
 
                 @Override
-                public void W() {
+                public void onAdOpened() {
                 }
             });
             admobInterstitial.show();
@@ -120,10 +120,10 @@ public class AdActivity extends AppCompatActivity {
             } else if (type.equalsIgnoreCase("facebook")) {
                 showFacebookInterstitial(action);
             } else if (type.equalsIgnoreCase("admob_preference")) {
-                if (admobInterstitial.b()) {
+                if (admobInterstitial.isLoaded()) {
                     admobInterstitial.setAdListener(new AdListener() {
                         @Override
-                        public void D() {
+                        public void onAdClosed() {
                             application.preloadAdmob();
                             try {
                                 action.call();
@@ -139,15 +139,15 @@ public class AdActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void R() {
+                        public void onAdLeftApplication() {
                         }
 
                         @Override
-                        public void V() {
+                        public void onAdLoaded() {
                         }
 
                         @Override
-                        public void W() {
+                        public void onAdOpened() {
                         }
                     });
                     admobInterstitial.show();
@@ -184,12 +184,12 @@ public class AdActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             } else if (!facebookInterstitial.isAdLoaded() || facebookInterstitial.isAdInvalidated()) {
-                if (admobInterstitial.b()) {
+                if (admobInterstitial.isLoaded()) {
                     // Facebook starts reloading here because it is being skipped.
                     application.preloadFacebook();
                     admobInterstitial.setAdListener(new AdListener() {
                         @Override
-                        public void D() {
+                        public void onAdClosed() {
                             application.preloadAdmob();
                             try {
                                 action.call();
@@ -204,15 +204,15 @@ public class AdActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void R() {
+                        public void onAdLeftApplication() {
                         }
 
                         @Override
-                        public void V() {
+                        public void onAdLoaded() {
                         }
 
                         @Override
-                        public void W() {
+                        public void onAdOpened() {
                         }
                     });
                     admobInterstitial.show();
@@ -261,10 +261,10 @@ public class AdActivity extends AppCompatActivity {
         String type = AdPrefs.getType(this);
 
         if (type.equalsIgnoreCase("admob")) {
-            if (admobInterstitial.b()) {
+            if (admobInterstitial.isLoaded()) {
                 admobInterstitial.setAdListener(new AdListener() {
                     @Override
-                    public void D() {
+                    public void onAdClosed() {
                         try {
                             action.call();
                         } catch (Exception e) {
@@ -279,15 +279,15 @@ public class AdActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void R() {
+                    public void onAdLeftApplication() {
                     }
 
                     @Override
-                    public void V() {
+                    public void onAdLoaded() {
                     }
 
                     @Override
-                    public void W() {
+                    public void onAdOpened() {
                     }
                 });
                 admobInterstitial.show();
@@ -320,10 +320,10 @@ public class AdActivity extends AppCompatActivity {
                 }
             }
         } else if (type.equalsIgnoreCase("admob_preference")) {
-            if (admobInterstitial.b()) {
+            if (admobInterstitial.isLoaded()) {
                 admobInterstitial.setAdListener(new AdListener() {
                     @Override
-                    public void D() {
+                    public void onAdClosed() {
                         try {
                             action.call();
                         } catch (Exception e) {
@@ -337,15 +337,15 @@ public class AdActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void R() {
+                    public void onAdLeftApplication() {
                     }
 
                     @Override
-                    public void V() {
+                    public void onAdLoaded() {
                     }
 
                     @Override
-                    public void W() {
+                    public void onAdOpened() {
                     }
                 });
                 admobInterstitial.show();
@@ -388,10 +388,10 @@ public class AdActivity extends AppCompatActivity {
                 }
             });
             facebookInterstitial.show();
-        } else if (admobInterstitial.b()) {
+        } else if (admobInterstitial.isLoaded()) {
             admobInterstitial.setAdListener(new AdListener() {
                 @Override
-                public void D() {
+                public void onAdClosed() {
                     try {
                         action.call();
                     } catch (Exception e) {
@@ -405,15 +405,15 @@ public class AdActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void R() {
+                public void onAdLeftApplication() {
                 }
 
                 @Override
-                public void V() {
+                public void onAdLoaded() {
                 }
 
                 @Override
-                public void W() {
+                public void onAdOpened() {
                 }
             });
             admobInterstitial.show();

@@ -119,8 +119,8 @@ public class AdApplication extends Application {
     }
 
     private void loadAdmobAd() {
-        // Requests a new ad only when both b() and c() are false.
-        if (!admobInterstitial.b() && !admobInterstitial.c()) {
+        // Requests a new ad only when none is loaded or loading.
+        if (!admobInterstitial.isLoaded() && !admobInterstitial.isLoading()) {
             admobInterstitial.loadAd(new AdRequest.Builder().build());
         }
     }

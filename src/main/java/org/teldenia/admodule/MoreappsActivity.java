@@ -93,8 +93,8 @@ public class MoreappsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void V() {
-                super.V();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 MoreappsActivity.this.adContainer.setVisibility(0);
             }
         });

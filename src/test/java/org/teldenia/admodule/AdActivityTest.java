@@ -62,7 +62,7 @@ public class AdActivityTest {
 
     // Runs a rule and tells which ad it showed; the action runs once, after the ad closes
     private String shown(AdActivity activity, boolean ifDue) {
-        boolean admobLoaded = activity.admobInterstitial.b();
+        boolean admobLoaded = activity.admobInterstitial.isLoaded();
         boolean facebookLoaded = activity.facebookInterstitial.isAdLoaded();
         runs = 0;
         if (ifDue) {
@@ -70,7 +70,7 @@ public class AdActivityTest {
         } else {
             activity.showInterstitial(action);
         }
-        String shown = admobLoaded && !activity.admobInterstitial.b() ? "admob"
+        String shown = admobLoaded && !activity.admobInterstitial.isLoaded() ? "admob"
                 : facebookLoaded && !activity.facebookInterstitial.isAdLoaded() ? "facebook" : "none";
         assertEquals(shown.equals("none") ? 1 : 0, runs);
         idle();

@@ -1,18 +1,17 @@
-// Stand-in for the AdMob SDK's AdListener, under the names the app calls: D closed, R left
-// application, V loaded, W opened.
+// Stand-in for the AdMob SDK's AdListener: every callback does nothing.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void D() {
+    public void onAdClosed() {
     }
 
-    public void R() {
+    public void onAdLeftApplication() {
     }
 
-    public void V() {
+    public void onAdLoaded() {
     }
 
-    public void W() {
+    public void onAdOpened() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

@@ -20,7 +20,7 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest adRequest) {
         post(() -> {
             if (adListener != null) {
-                adListener.V();
+                adListener.onAdLoaded();
             }
         });
     }

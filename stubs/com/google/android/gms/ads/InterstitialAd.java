@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's InterstitialAd: a load always succeeds with a blank ad, and its
-// callbacks are posted to the main thread as the real SDK does. b() is loaded, c() is loading.
+// callbacks are posted to the main thread as the real SDK does.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -24,11 +24,11 @@ public class InterstitialAd {
         this.adListener = adListener;
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public boolean c() {
+    public boolean isLoading() {
         return loading;
     }
 
@@ -38,7 +38,7 @@ public class InterstitialAd {
             loading = false;
             loaded = true;
             if (adListener != null) {
-                adListener.V();
+                adListener.onAdLoaded();
             }
         });
     }
@@ -51,8 +51,8 @@ public class InterstitialAd {
         loaded = false;
         mainHandler.post(() -> {
             if (adListener != null) {
-                adListener.W();
-                adListener.D();
+                adListener.onAdOpened();
+                adListener.onAdClosed();
             }
         });
     }
