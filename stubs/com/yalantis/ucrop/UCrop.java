@@ -1,5 +1,5 @@
-// Stand-in for the uCrop library (not served by any registry reached here), under the names the
-// app calls: of, withOptions, e (start), c (output), a (error). UCropActivity does the work.
+// Stand-in for the uCrop library (not served by any registry reached here): of, withOptions, start,
+// getOutput and getError. UCropActivity does the work.
 package com.yalantis.ucrop;
 
 import android.app.Activity;
@@ -36,17 +36,17 @@ public class UCrop {
     }
 
     /** Starts the crop screen; its result comes back with request code REQUEST_CROP. */
-    public void e(Activity activity) {
+    public void start(Activity activity) {
         activity.startActivityForResult(new Intent(activity, UCropActivity.class).putExtras(extras), REQUEST_CROP);
     }
 
     /** The cropped image's Uri in a RESULT_OK intent. */
-    public static Uri c(Intent intent) {
+    public static Uri getOutput(Intent intent) {
         return intent.getParcelableExtra(EXTRA_OUTPUT_URI);
     }
 
     /** The error in a RESULT_ERROR intent. */
-    public static Throwable a(Intent intent) {
+    public static Throwable getError(Intent intent) {
         return (Throwable) intent.getSerializableExtra(EXTRA_ERROR);
     }
 
@@ -58,7 +58,7 @@ public class UCrop {
         }
 
         /** Compression quality, 0 to 100. */
-        public void d(int quality) {
+        public void setCompressionQuality(int quality) {
             optionBundle.putInt(EXTRA_COMPRESSION_QUALITY, quality);
         }
 
@@ -67,19 +67,19 @@ public class UCrop {
         }
 
         // Colours and the free-style switch of the crop screen: the stand-in has no crop controls.
-        public void b(int color) {
+        public void setActiveControlsWidgetColor(int color) {
         }
 
-        public void h(int color) {
+        public void setToolbarColor(int color) {
         }
 
-        public void g(int color) {
+        public void setStatusBarColor(int color) {
         }
 
-        public void e(int color) {
+        public void setToolbarWidgetColor(int color) {
         }
 
-        public void f(boolean enabled) {
+        public void setFreeStyleCropEnabled(boolean enabled) {
         }
     }
 }

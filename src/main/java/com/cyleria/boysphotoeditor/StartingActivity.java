@@ -80,12 +80,12 @@ public class StartingActivity extends AdActivity {
     private UCrop.Options createCropOptions() {
         UCrop.Options options = new UCrop.Options();
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
-        options.d(90);
-        options.b(ContextCompat.getColor(this, R.color.colorAccent));
-        options.h(ContextCompat.getColor(this, R.color.colorPrimary));
-        options.g(ContextCompat.getColor(this, R.color.colorPrimaryDark));
-        options.e(ContextCompat.getColor(this, R.color.white));
-        options.f(true);
+        options.setCompressionQuality(90);
+        options.setActiveControlsWidgetColor(ContextCompat.getColor(this, R.color.colorAccent));
+        options.setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        options.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
+        options.setToolbarWidgetColor(ContextCompat.getColor(this, R.color.white));
+        options.setFreeStyleCropEnabled(true);
         options.setToolbarTitle("photo crop");
         return options;
     }
@@ -224,10 +224,10 @@ public class StartingActivity extends AdActivity {
                     // the previous one.
                     UCrop cropImage = UCrop.of(data.getData(), Uri.fromFile(tempFile = new File(Environment.getExternalStorageDirectory(), "/temporary_holder.JPEG")));
                     cropImage.withOptions(createCropOptions());
-                    cropImage.e(this);
+                    cropImage.start(this);
                 }
             } else if (requestCode == 69) {
-                UCrop.c(data);
+                UCrop.getOutput(data);
                 // Rebuilt from the same file name as the crop destination, not from tempFile. Both
                 // must change together.
                 String path = Environment.getExternalStorageDirectory() + "/temporary_holder.JPEG";
@@ -236,7 +236,7 @@ public class StartingActivity extends AdActivity {
                 startActivity(intent);
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            Toast.makeText(this, "Crop failed: " + UCrop.a(data).getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "Crop failed: " + UCrop.getError(data).getMessage(), Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this, "Not Selected!!!", Toast.LENGTH_SHORT).show();
         }
