@@ -16,7 +16,6 @@ import com.cyleria.boysphotoeditor.model.CreationItem;
 import java.util.ArrayList;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 /**
  * Grid of saved images loaded from file paths; tapping one opens MyCreationDetailActivity for that
@@ -58,10 +57,10 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
         final CreationItem item = items.get(position);
         CreationViewHolder viewHolder = holder;
 
-        ((RequestBuilder) ((RequestBuilder)  Glide.with(context)
+        Glide.with(context)
                 .load(item.getPath())
-                .placeholder(R.drawable.app_icon))
-                .error(R.drawable.remove))
+                .placeholder(R.drawable.app_icon)
+                .error(R.drawable.remove)
                 .into(viewHolder.thumbnail);
         viewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -17,7 +17,6 @@ import com.cyleria.boysphotoeditor.model.DesignItem;
 import java.util.ArrayList;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 /**
  * Grid of design images; tapping one returns its image id to the screen that started TabActivity
@@ -58,10 +57,10 @@ public class DesignAdapter extends RecyclerView.Adapter<DesignAdapter.DesignView
         final DesignItem item = items.get(position);
         DesignViewHolder viewHolder = (DesignViewHolder) holder;
 
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(item.getImageId())
-                .placeholder(R.drawable.app_icon))
-                .error(R.drawable.remove))
+                .placeholder(R.drawable.app_icon)
+                .error(R.drawable.remove)
                 .into(viewHolder.thumbnail);
 
         viewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {

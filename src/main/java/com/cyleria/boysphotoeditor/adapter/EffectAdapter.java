@@ -15,7 +15,6 @@ import com.cyleria.boysphotoeditor.model.EffectItem;
 import java.util.ArrayList;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 /**
  * Row of effect thumbnails that reports a tap to the listener, ignoring a repeat tap on the last
@@ -51,10 +50,10 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         final EffectItem item = items.get(position);
         final EffectViewHolder viewHolder = (EffectViewHolder) holder;
 
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(item.getImage())
-                .placeholder(R.drawable.app_icon))
-                .error(R.drawable.remove))
+                .placeholder(R.drawable.app_icon)
+                .error(R.drawable.remove)
         .into(viewHolder.thumbnail);
 
         viewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {

@@ -17,7 +17,6 @@ import com.cyleria.boysphotoeditor.model.StickerItem;
 import java.util.ArrayList;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 /**
  * Grid of sticker images; tapping one hands its image id back to the calling screen and closes
@@ -58,10 +57,10 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         final StickerItem item = items.get(position);
         StickerViewHolder viewHolder = (StickerViewHolder) holder;
 
-        ((RequestBuilder) ((RequestBuilder)  Glide.with(context)
+        Glide.with(context)
                 .load(item.getImageId())
-                .placeholder(R.drawable.app_icon))
-                .error(R.drawable.remove))
+                .placeholder(R.drawable.app_icon)
+                .error(R.drawable.remove)
                 .into(viewHolder.thumbnail);
 
         viewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {

@@ -17,7 +17,6 @@ import com.cyleria.boysphotoeditor.model.StickerEntryItem;
 import java.util.ArrayList;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 /**
  * Grid of sticker entries; tapping one returns its image id to the screen that started
@@ -57,10 +56,10 @@ public class StickerItemAdapter extends RecyclerView.Adapter<StickerItemAdapter.
         final StickerEntryItem item = items.get(position);
         StickerItemViewHolder viewHolder = (StickerItemViewHolder) holder;
 
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(item.getImageId())
-                .placeholder(R.drawable.app_icon))
-                .error(R.drawable.remove))
+                .placeholder(R.drawable.app_icon)
+                .error(R.drawable.remove)
                 .into(viewHolder.thumbnail);
 
         viewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {

@@ -17,7 +17,6 @@ import com.cyleria.boysphotoeditor.model.StickerListItem;
 import java.util.ArrayList;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 /**
  * Grid of sticker images; a tap returns the chosen image id to whoever started TabActivity, then
@@ -58,10 +57,10 @@ public class StickerListAdapter extends RecyclerView.Adapter<StickerListAdapter.
         final StickerListItem item = items.get(position);
         StickerListViewHolder viewHolder = (StickerListViewHolder) holder;
 
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(item.getImageId())
-                .placeholder(R.drawable.app_icon))
-                .error(R.drawable.remove))
+                .placeholder(R.drawable.app_icon)
+                .error(R.drawable.remove)
                 .into(viewHolder.thumbnail);
 
         viewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {

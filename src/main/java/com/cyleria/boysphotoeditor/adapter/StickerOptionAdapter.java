@@ -17,7 +17,6 @@ import com.cyleria.boysphotoeditor.model.StickerOptionItem;
 import java.util.ArrayList;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 /**
  * Grid of sticker images; a tap hands the chosen image id back to the screen that started
@@ -58,10 +57,10 @@ public class StickerOptionAdapter extends RecyclerView.Adapter<StickerOptionAdap
         final StickerOptionItem item = items.get(position);
         StickerOptionViewHolder viewHolder = (StickerOptionViewHolder) holder;
 
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(item.getImageId())
-                .placeholder(R.drawable.app_icon))
-                .error(R.drawable.remove))
+                .placeholder(R.drawable.app_icon)
+                .error(R.drawable.remove)
                 .into(viewHolder.thumbnail);
 
         viewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {

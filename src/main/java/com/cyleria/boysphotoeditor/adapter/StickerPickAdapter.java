@@ -17,7 +17,6 @@ import com.cyleria.boysphotoeditor.model.StickerPickItem;
 import java.util.ArrayList;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 /**
  * Grid of sticker images; a tap sends the chosen image id back to the screen that started
@@ -58,10 +57,10 @@ public class StickerPickAdapter extends RecyclerView.Adapter<StickerPickAdapter.
         final StickerPickItem item = items.get(position);
         StickerPickViewHolder viewHolder = (StickerPickViewHolder) holder;
 
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(item.getImageId())
-                .placeholder(R.drawable.app_icon))
-                .error(R.drawable.remove))
+                .placeholder(R.drawable.app_icon)
+                .error(R.drawable.remove)
                 .into(viewHolder.thumbnail);
 
         viewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
