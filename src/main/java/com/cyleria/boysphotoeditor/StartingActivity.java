@@ -185,7 +185,7 @@ public class StartingActivity extends AdActivity {
                View adView = NativeAdView.render(StartingActivity.this, nativeAd, NativeAdView.Type.HEIGHT_300);
                 // setBackground exists only from API 16. Older devices use the deprecated
                 // setBackgroundDrawable.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     adContainer.setBackground(ContextCompat.getDrawable(StartingActivity.this, R.drawable.broder));
                 }
                 else

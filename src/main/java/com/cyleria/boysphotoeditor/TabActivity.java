@@ -116,8 +116,7 @@ public class TabActivity extends AppCompatActivity
         tabLayout.addTab(tab);
 
 
-        // 0 is TabLayout.GRAVITY_FILL.
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         viewPager = (ViewPager) findViewById(R.id.pager);
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * All ad settings live in the preferences file "ApplicationADdata"; mode 0 is private.
+ * All ad settings live in the private preferences file "ApplicationADdata".
  */
 public class AdPrefs {
 
@@ -17,21 +17,21 @@ public class AdPrefs {
 
     public static int getInterval(Context context) {
         // Seconds, 15 when never fetched.
-        return context.getSharedPreferences("ApplicationADdata", 0).getInt(INTERVAL_KEY, 15);
+        return context.getSharedPreferences("ApplicationADdata", Context.MODE_PRIVATE).getInt(INTERVAL_KEY, 15);
     }
 
     public static Long getLastTime(Context context) {
         // 0 when unset, so the first check after install counts as due.
-        return context.getSharedPreferences("ApplicationADdata", 0).getLong(TIME_KEY, 0);
+        return context.getSharedPreferences("ApplicationADdata", Context.MODE_PRIVATE).getLong(TIME_KEY, 0);
     }
 
     public static String getType(Context context) {
         // "admob" when unset.
-        return context.getSharedPreferences("ApplicationADdata", 0).getString(TYPE_KEY, "admob");
+        return context.getSharedPreferences("ApplicationADdata", Context.MODE_PRIVATE).getString(TYPE_KEY, "admob");
     }
 
     public static void setInterval(Context context, int i) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("ApplicationADdata", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("ApplicationADdata", Context.MODE_PRIVATE).edit();
         edit.putInt(INTERVAL_KEY, i);
         // apply writes to disk in the background, but reads in the same process see the new value
         // at once.
@@ -39,13 +39,13 @@ public class AdPrefs {
     }
 
     public static void setLastTime(Context context, Long l) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("ApplicationADdata", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("ApplicationADdata", Context.MODE_PRIVATE).edit();
         edit.putLong(TIME_KEY, l);
         edit.apply();
     }
 
     public static void setType(Context context, String str) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("ApplicationADdata", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("ApplicationADdata", Context.MODE_PRIVATE).edit();
         edit.putString(TYPE_KEY, str);
         edit.apply();
     }

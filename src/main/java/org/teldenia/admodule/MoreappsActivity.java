@@ -12,6 +12,8 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -73,10 +76,9 @@ public class MoreappsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Feature 1 and flag 1024 are the no-title and fullscreen values. The window feature must
-        // be requested before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The window feature must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_moreapps);
         this.emptyView = (TextView) findViewById(R.id.empty_view);
         this.adContainer = (LinearLayout) findViewById(R.id.ad_container);
@@ -87,32 +89,30 @@ public class MoreappsActivity extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
-                // Visibility 8 removes the banner area, so a failed ad leaves no empty gap.
-                // Visibility 0 shows it again.
-                MoreappsActivity.this.adContainer.setVisibility(8);
+                // GONE removes the banner area, so a failed ad leaves no empty gap.
+                MoreappsActivity.this.adContainer.setVisibility(View.GONE);
             }
 
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                MoreappsActivity.this.adContainer.setVisibility(0);
+                MoreappsActivity.this.adContainer.setVisibility(View.VISIBLE);
             }
         });
         this.adView.loadAd(adRequest);
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         LinearLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
         this.recyclerView.setLayoutManager(gridLayoutManager);
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
         Point point = new Point();
         defaultDisplay.getSize(point);
         Log.d("size", point.x + "x" + point.y);
-        // Request method 0 is GET. Volley delivers both listeners on the main thread, so they may
-        // touch views directly.
+        // Volley delivers both listeners on the main thread, so they may touch views directly.
         requestQueue = Volley.newRequestQueue(this);
         // Photo titles are expected as "<title>_<package id>"
         requestQueue.add(
-                new StringRequest(0, getString(R.string.photoset_api_base) + "/services/rest/?method=flickr.photosets.getPhotos&api_key=YOUR_FLICKR_API_KEY&photoset_id=" + getString(R.string.photoset_id) + "&user_id=YOUR_FLICKR_USER_ID&format=json&nojsoncallback=1", new Response.Listener<String>() {
+                new StringRequest(Request.Method.GET, getString(R.string.photoset_api_base) + "/services/rest/?method=flickr.photosets.getPhotos&api_key=YOUR_FLICKR_API_KEY&photoset_id=" + getString(R.string.photoset_id) + "&user_id=YOUR_FLICKR_USER_ID&format=json&nojsoncallback=1", new Response.Listener<String>() {
 
                     @Override
                     public void onResponse(String response) {
@@ -140,26 +140,25 @@ public class MoreappsActivity extends AppCompatActivity {
                             PhotoAdapter photoAdapter = new PhotoAdapter(MoreappsActivity.this.photos);
                             MoreappsActivity.this.recyclerView.setAdapter(photoAdapter);
                             MoreappsActivity.this.recyclerView.scrollToPosition(1);
-                            // The same 8/0 visibility values apply here: an empty set shows
-                            // emptyView in place of the grid.
+                            // An empty set shows emptyView in place of the grid.
                             if (MoreappsActivity.this.photos.size() > 0) {
-                                MoreappsActivity.this.emptyView.setVisibility(8);
-                                MoreappsActivity.this.recyclerView.setVisibility(0);
+                                MoreappsActivity.this.emptyView.setVisibility(View.GONE);
+                                MoreappsActivity.this.recyclerView.setVisibility(View.VISIBLE);
                             } else {
-                                MoreappsActivity.this.emptyView.setVisibility(0);
-                                MoreappsActivity.this.recyclerView.setVisibility(8);
+                                MoreappsActivity.this.emptyView.setVisibility(View.VISIBLE);
+                                MoreappsActivity.this.recyclerView.setVisibility(View.GONE);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            MoreappsActivity.this.emptyView.setVisibility(0);
-                            MoreappsActivity.this.recyclerView.setVisibility(8);
+                            MoreappsActivity.this.emptyView.setVisibility(View.VISIBLE);
+                            MoreappsActivity.this.recyclerView.setVisibility(View.GONE);
                         }
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        MoreappsActivity.this.emptyView.setVisibility(0);
-                        MoreappsActivity.this.recyclerView.setVisibility(8);
+                        MoreappsActivity.this.emptyView.setVisibility(View.VISIBLE);
+                        MoreappsActivity.this.recyclerView.setVisibility(View.GONE);
                         error.printStackTrace();
                     }
                 })
@@ -270,9 +269,9 @@ public class MoreappsActivity extends AppCompatActivity {
                         public void onClick(View view) {
                             String appId = String.valueOf(view.getTag());
                             try {
-                                MoreappsActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appId)));
+                                MoreappsActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appId)));
                             } catch (ActivityNotFoundException e) {
-                                MoreappsActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + appId)));
+                                MoreappsActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appId)));
                             }
                         }
                     });
