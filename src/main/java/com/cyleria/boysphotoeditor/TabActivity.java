@@ -130,16 +130,15 @@ public class TabActivity extends AppCompatActivity
     }
 
     @Override
-    public void onTabReselected(final TabLayout.Tab gVar) {
+    public void onTabReselected(final TabLayout.Tab tab) {
     }
 
     @Override
-    public void onTabUnselected(final TabLayout.Tab gVar) {
+    public void onTabUnselected(final TabLayout.Tab tab) {
     }
 
     @Override
-    public void onTabSelected(final TabLayout.Tab gVar) {
-        // Moves the pager to the position taken from gVar.getPosition().
-        viewPager.setCurrentItem(gVar.getPosition());
+    public void onTabSelected(final TabLayout.Tab tab) {
+        viewPager.setCurrentItem(tab.getPosition());
     }
 }

@@ -108,9 +108,9 @@ public class AdActivity extends AppCompatActivity {
         // which meets the default interval of 15, so an ad is due.
         long elapsed = System.currentTimeMillis() - AdPrefs.getLastTime(this);
         long toSeconds = TimeUnit.MILLISECONDS.toSeconds(elapsed);
-        String string = getString(R.string.ad_mode);
+        String adMode = getString(R.string.ad_mode);
         // An ad_mode of "OFF", in any letter case, disables ads here, but the action still runs.
-        if (toSeconds >= AdPrefs.getInterval(this) && !string.equalsIgnoreCase("OFF")) {
+        if (toSeconds >= AdPrefs.getInterval(this) && !adMode.equalsIgnoreCase("OFF")) {
             // The time is stored before trying to show, so the interval restarts even when no ad
             // is ready.
             AdPrefs.setLastTime(this, System.currentTimeMillis());

@@ -30,23 +30,23 @@ public class AdPrefs {
         return context.getSharedPreferences("ApplicationADdata", Context.MODE_PRIVATE).getString(TYPE_KEY, "admob");
     }
 
-    public static void setInterval(Context context, int i) {
+    public static void setInterval(Context context, int interval) {
         SharedPreferences.Editor edit = context.getSharedPreferences("ApplicationADdata", Context.MODE_PRIVATE).edit();
-        edit.putInt(INTERVAL_KEY, i);
+        edit.putInt(INTERVAL_KEY, interval);
         // apply writes to disk in the background, but reads in the same process see the new value
         // at once.
         edit.apply();
     }
 
-    public static void setLastTime(Context context, Long l) {
+    public static void setLastTime(Context context, Long time) {
         SharedPreferences.Editor edit = context.getSharedPreferences("ApplicationADdata", Context.MODE_PRIVATE).edit();
-        edit.putLong(TIME_KEY, l);
+        edit.putLong(TIME_KEY, time);
         edit.apply();
     }
 
-    public static void setType(Context context, String str) {
+    public static void setType(Context context, String type) {
         SharedPreferences.Editor edit = context.getSharedPreferences("ApplicationADdata", Context.MODE_PRIVATE).edit();
-        edit.putString(TYPE_KEY, str);
+        edit.putString(TYPE_KEY, type);
         edit.apply();
     }
 }
