@@ -38,8 +38,7 @@ public class AdApplication extends Application {
             // "interval", is logged, and the earlier stored or default settings remain.
             try {
                 Log.d("application", "called");
-                String fetchRemoteConfig = fetchRemoteConfig(getString(R.string.config_url));
-                JSONObject jsonObject = new JSONObject(fetchRemoteConfig);
+                JSONObject jsonObject = new JSONObject(fetchRemoteConfig(getString(R.string.config_url)));
                 String type = jsonObject.getString("type");
                 int interval = jsonObject.getInt("interval");
                 AdPrefs.setInterval(AdApplication.this, interval);

@@ -242,15 +242,13 @@ public class MoreappsActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            List<PhotoItem> list = this.photos;
-            return list != null ? list.size() : 0;
+            return photos != null ? photos.size() : 0;
         }
 
         @Override
         public void onBindViewHolder(PhotoViewHolder photoViewHolder, int i) {
-            List<PhotoItem> list = this.photos;
-            if (list != null) {
-                PhotoItem photoItem = list.get(i);
+            if (photos != null) {
+                PhotoItem photoItem = photos.get(i);
                 if (photoItem != null) {
                     photoViewHolder.getTitleView().setText(photoItem.getTitle());
                     photoViewHolder.getTitleView().setSelected(true);
