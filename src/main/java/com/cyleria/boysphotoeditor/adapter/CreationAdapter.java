@@ -65,10 +65,10 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
         viewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String string = item.getPath();
+                String path = item.getPath();
                 Intent intent = new Intent(context, MyCreationDetailActivity.class);
                 // MyCreationDetailActivity must read the path under this same "PATH" key.
-                intent.putExtra("PATH", string);
+                intent.putExtra("PATH", path);
                 context.startActivity(intent);
             }
         });
